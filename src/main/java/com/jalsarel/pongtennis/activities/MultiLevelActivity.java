@@ -140,7 +140,7 @@ public class MultiLevelActivity extends Activity implements View.OnClickListener
 			//Attempt to launch marketplace.
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse("market://details?id=com.example.pongtennis"));
+			intent.setData(Uri.parse("market://details?id=com.jalsarel.pongtennis"));
 			// With no app to handle the market URI, startActivity throws and the toast is shown
 			// instead.
 			try {
@@ -158,7 +158,7 @@ public class MultiLevelActivity extends Activity implements View.OnClickListener
 			//Attempt to launch marketplace.
 			
 			Intent j = new Intent(Intent.ACTION_VIEW);
-			j.setData(Uri.parse("market://details?id=com.example.pongtennispro"));
+			j.setData(Uri.parse("market://details?id=com.jalsarel.pongtennispro"));
 			try {
 				startActivity(j);
 			} catch (ActivityNotFoundException anf) {
@@ -190,7 +190,7 @@ public class MultiLevelActivity extends Activity implements View.OnClickListener
 							//Attempt to launch marketplace.
 							
 							Intent intent = new Intent(Intent.ACTION_VIEW);
-							intent.setData(Uri.parse("market://details?id=com.example.pongtennispro"));
+							intent.setData(Uri.parse("market://details?id=com.jalsarel.pongtennispro"));
 							startActivity(intent);
 
 							
