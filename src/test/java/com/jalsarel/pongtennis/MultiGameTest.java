@@ -58,9 +58,7 @@ public class MultiGameTest {
 		Play.release(game.findViewById(R.id.ibPlay1Right));
 		Play.release(game.findViewById(R.id.ibPlay2Left));
 
-		for (int frame = 0; MultiGameView.getPlaying() && frame < 5000; frame++) {
-			Play.frames(view, 1);
-		}
+		Play.playOut(view, MultiGameView::getPlaying);
 		assertFalse(MultiGameView.getPlaying());
 		assertTrue(shown(R.id.life8) != shown(R.id.life3));
 	}
@@ -94,9 +92,7 @@ public class MultiGameTest {
 		Play.set(view, "player1Lives", 1);
 		Play.set(view, "player2Lives", 1);
 		ShadowLog.clear();
-		for (int frame = 0; MultiGameView.getPlaying() && frame < 5000; frame++) {
-			Play.frames(view, 1);
-		}
+		Play.playOut(view, MultiGameView::getPlaying);
 		assertEquals(1, (Integer) Play.get(view, "scorePlay1") + (Integer) Play.get(view, "scorePlay2"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(shown(R.id.life3) && shown(R.id.life8));

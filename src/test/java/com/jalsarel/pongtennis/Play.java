@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.jalsarel.pongtennis.activities.PongTennisActivity;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -77,6 +78,13 @@ public final class Play {
 			view.draw(new Canvas(frame));
 		}
 		return frame;
+	}
+
+	/** Draws frames until the round is over. */
+	public static void playOut(View view, BooleanSupplier playing) {
+		for (int frame = 0; playing.getAsBoolean() && frame < 5000; frame++) {
+			frames(view, 1);
+		}
 	}
 
 	public static void touch(View view, int action, float x, float y) {

@@ -90,9 +90,7 @@ public class SingleGameTest {
 		Play.release(left);
 		Play.release(right);
 
-		for (int frame = 0; SingleGameView.getPlaying() && frame < 5000; frame++) {
-			Play.frames(view, 1);
-		}
+		Play.playOut(view, SingleGameView::getPlaying);
 		assertFalse(SingleGameView.getPlaying());
 		assertTrue(shown(R.id.life8Sur) != shown(R.id.life3Sur));
 	}
@@ -125,9 +123,7 @@ public class SingleGameTest {
 		Play.frames(view, 1);
 		assertFalse(shown(R.id.life8Sur) || shown(R.id.life3Sur));
 		ShadowLog.clear();
-		for (int frame = 0; SingleGameView.getPlaying() && frame < 5000; frame++) {
-			Play.frames(view, 1);
-		}
+		Play.playOut(view, SingleGameView::getPlaying);
 		assertTrue(label().equals("Level: 2") || label().equals("Level: 4"));
 		for (int life : new int[] {R.id.life1Sur, R.id.life2Sur, R.id.life3Sur, R.id.life6Sur, R.id.life7Sur, R.id.life8Sur}) {
 			assertTrue(shown(life));

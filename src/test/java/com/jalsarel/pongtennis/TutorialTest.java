@@ -14,6 +14,8 @@ import com.jalsarel.pongtennis.activities.PongTennisActivity;
 import com.jalsarel.pongtennis.activities.TutorialActivity;
 import com.jalsarel.pongtennis.views.TutorialView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,22 +64,14 @@ public class TutorialTest {
 		assertTrue(TutorialView.getStep2());
 		Play.release(next);
 		assertTrue(TutorialView.getStep3());
-		Play.release(next);
-		assertTrue(TutorialView.getStep4());
-		assertEquals(0xFFFFCCBC, picture());
-		tapDoesNothing();
-		Play.release(next);
-		assertTrue(TutorialView.getStep5());
-		assertEquals(0xFFB2EBF2, picture());
-		tapDoesNothing();
-		Play.release(next);
-		assertTrue(TutorialView.getStep5B());
-		assertEquals(0xFFE1BEE7, picture());
-		tapDoesNothing();
-		Play.release(next);
-		assertTrue(TutorialView.getStep6());
-		assertEquals(0xFFD7CCC8, picture());
-		tapDoesNothing();
+		BooleanSupplier[] steps = {TutorialView::getStep4, TutorialView::getStep5, TutorialView::getStep5B, TutorialView::getStep6};
+		int[] pictures = {0xFFFFCCBC, 0xFFB2EBF2, 0xFFE1BEE7, 0xFFD7CCC8};
+		for (int i = 0; i < steps.length; i++) {
+			Play.release(next);
+			assertTrue(steps[i].getAsBoolean());
+			assertEquals(pictures[i], picture());
+			tapDoesNothing();
+		}
 		assertEquals(null, shadowOf(tutorial).getNextStartedActivity());
 
 		Play.release(next);
