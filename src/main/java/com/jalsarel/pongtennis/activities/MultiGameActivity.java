@@ -45,23 +45,22 @@ public class MultiGameActivity extends Activity {
 	private static int startLvl;
 	
 	/**
-	 * Static, so each new onCreate rebinds these to the views of the new layout. life1C to life5C
-	 * come from ids life1 to life5.
+	 * Bound by onCreate to this activity's layout. life1C to life5C come from ids life1 to life5.
 	 */
-	private static ImageView life1C;
-	private static ImageView life2C;
-	private static ImageView life3C;
-	private static ImageView life4C;
-	private static ImageView life5C;
+	private ImageView life1C;
+	private ImageView life2C;
+	private ImageView life3C;
+	private ImageView life4C;
+	private ImageView life5C;
 	
 	/**
 	 * The player's lives come from ids life6 to life10.
 	 */
-	private static ImageView life1P;
-	private static ImageView life2P;
-	private static ImageView life3P;
-	private static ImageView life4P;
-	private static ImageView life5P;
+	private ImageView life1P;
+	private ImageView life2P;
+	private ImageView life3P;
+	private ImageView life4P;
+	private ImageView life5P;
 	
 	private ImageButton play1Left;
 	private ImageButton play1Right;
@@ -248,6 +247,19 @@ public class MultiGameActivity extends Activity {
 			super.onBackPressed();
 		}
 		
+	}
+	
+	/**
+	 * Frees the sounds made in onCreate; MediaPlayer.create may have given null.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer blip : new MediaPlayer[] {blipComp, blipPlay, blipBooster, blipStart}) {
+			if (blip != null) {
+				blip.release();
+			}
+		}
+		super.onDestroy();
 	}
    
    /*

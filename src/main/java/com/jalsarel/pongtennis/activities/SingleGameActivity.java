@@ -48,19 +48,19 @@ View.OnTouchListener {
 	private ImageButton ibLeft;
 	
 	//set lives
-	private static ImageView life1C;
-	private static ImageView life2C;
-	private static ImageView life3C;
-	private static ImageView life4C;
-	private static ImageView life5C;
+	private ImageView life1C;
+	private ImageView life2C;
+	private ImageView life3C;
+	private ImageView life4C;
+	private ImageView life5C;
 	
-	private static ImageView life1P;
-	private static ImageView life2P;
-	private static ImageView life3P;
-	private static ImageView life4P;
-	private static ImageView life5P;
+	private ImageView life1P;
+	private ImageView life2P;
+	private ImageView life3P;
+	private ImageView life4P;
+	private ImageView life5P;
 	
-    private static TextView tvLvl;
+    private TextView tvLvl;
 	
 	public MediaPlayer blipComp;
 	public MediaPlayer blipPlay;
@@ -134,6 +134,19 @@ View.OnTouchListener {
                  {
                          super.onBackPressed();
                  }
+     }
+     
+     /**
+      * Frees the sounds made in onCreate; MediaPlayer.create may have given null.
+      */
+     @Override
+     protected void onDestroy() {
+             for (MediaPlayer blip : new MediaPlayer[] {blipComp, blipPlay, blipBooster, blipStart}) {
+                     if (blip != null) {
+                             blip.release();
+                     }
+             }
+             super.onDestroy();
      }
     
     /*

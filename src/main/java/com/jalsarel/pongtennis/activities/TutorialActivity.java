@@ -42,13 +42,12 @@ public class TutorialActivity extends Activity implements OnTouchListener {
     private char playerDir = '0';
     
     /**
-     * Static views: each onCreate overwrites them, so they always point at the most recently
-     * created activity's layout.
+     * Bound by onCreate to this activity's layout.
      */
-    private static TextView tvLvl;
+    private TextView tvLvl;
     private ImageButton ibContinue, ibRight, ibLeft;
 
-    private static ImageView life1C, life2C, life3C, life4C, life5C, life1P, life2P, life3P, life4P, life5P;
+    private ImageView life1C, life2C, life3C, life4C, life5C, life1P, life2P, life3P, life4P, life5P;
     
     public MediaPlayer blipComp, blipPlay, blipBooster, blipStart;
     
@@ -202,6 +201,19 @@ public class TutorialActivity extends Activity implements OnTouchListener {
 	    	super.onBackPressed();
 	    }
 	  }
+	
+	/**
+	 * Frees the sounds made in onCreate; MediaPlayer.create may have given null.
+	 */
+	@Override
+	protected void onDestroy() {
+		for (MediaPlayer blip : new MediaPlayer[] {blipComp, blipPlay, blipBooster, blipStart}) {
+			if (blip != null) {
+				blip.release();
+			}
+		}
+		super.onDestroy();
+	}
 	
 	public void setPlayerDir(char dir)
     {
