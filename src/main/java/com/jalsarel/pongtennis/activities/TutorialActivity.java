@@ -86,10 +86,10 @@ public class TutorialActivity extends Activity implements OnTouchListener {
         
         
         // MediaPlayer.create returns null when creation fails, so these getters can return null.
-        setBlipPlay((MediaPlayer)MediaPlayer.create(this,R.raw.player_hit));
-    	setBlipComp((MediaPlayer)MediaPlayer.create(this,R.raw.computer_hit));
-    	setBlipBooster((MediaPlayer)MediaPlayer.create(this,R.raw.power_up));
-    	setBlipStart((MediaPlayer)MediaPlayer.create(this,R.raw.start_round));
+        setBlipPlay(MediaPlayer.create(this,R.raw.player_hit));
+    	setBlipComp(MediaPlayer.create(this,R.raw.computer_hit));
+    	setBlipBooster(MediaPlayer.create(this,R.raw.power_up));
+    	setBlipStart(MediaPlayer.create(this,R.raw.start_round));
     }	
     
     //Menu options
