@@ -173,7 +173,7 @@ public class MultiLevelActivity extends Activity implements View.OnClickListener
 		// Each case sets at most one of lvl and displayDialog, so only one of these branches can
 		// run for a click.
 		if (lvl != 0) {
-			i.putExtra("level", lvl);
+			i.putExtra(strLevel, lvl);
 			startActivity(i);
 		}
 		
