@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the level pickers start levels 1 to 5, offer the pro app for 6 to 10, and link the store. */
+/** The level pickers start levels 1 to 5, offer the pro app for 6 to 10, and link the store. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelPickerTest {
 	private static final String APP_PAGE = "market://details?id=com.jalsarel.pongtennis";

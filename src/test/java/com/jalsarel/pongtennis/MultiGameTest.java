@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-/** Job 5: the two-player game, started from the multi-player level picker. */
+/** The two-player game, started from the multi-player level picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MultiGameTest {

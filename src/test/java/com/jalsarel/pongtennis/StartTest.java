@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher opens the main menu, whose buttons open their screens. */
+/** The launcher opens the main menu, whose buttons open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
